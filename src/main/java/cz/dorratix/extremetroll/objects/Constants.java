@@ -1,0 +1,46 @@
+package cz.dorratix.extremetroll.objects;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.ThreadLocalRandom;
+
+import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.inventory.ItemFlag;
+import org.bukkit.util.Vector;
+
+/**
+ * Shared constants and helpers for menus and effects.
+ */
+public class Constants {
+
+    /**
+     * A shared, mutable zero vector. Changing it in place affects every user.
+     */
+    public static Vector vector = new Vector(0, 0, 0);
+
+    /**
+     * Slot indices for the frame of a 36-slot menu, where slot 35 is the last slot.
+     */
+    public static final int[] glasses35 = {0, 1, 2, 3, 4, 5, 4, 6, 7, 8, 9, 17, 18, 26, 27, 28, 29, 30, 32, 33, 34, 35};
+
+    /**
+     * Slot indices for the frame of a 54-slot menu, which has rows 0 to 5.
+     */
+    public static final int[] glasses54 = {0, 1, 2, 3, 4, 5, 4, 6, 7, 8, 9, 17, 18, 26, 27, 35, 36, 44, 45, 46, 47, 48, 50, 51, 52, 53};
+
+    /**
+     * Damage causes that the troll effects can produce.
+     */
+    public static final List<EntityDamageEvent.DamageCause> DAMAGE_CAUSES = Arrays.asList(EntityDamageEvent.DamageCause.BLOCK_EXPLOSION, EntityDamageEvent.DamageCause.FALL, EntityDamageEvent.DamageCause.LIGHTNING, EntityDamageEvent.DamageCause.FIRE, EntityDamageEvent.DamageCause.FIRE_TICK);
+
+    /**
+     * Flags that hide the extra tooltip lines on menu items.
+     */
+    public static final List<ItemFlag> FLAGS_LIST = Arrays.asList(ItemFlag.HIDE_ATTRIBUTES, ItemFlag.HIDE_UNBREAKABLE, ItemFlag.HIDE_PLACED_ON, ItemFlag.HIDE_POTION_EFFECTS, ItemFlag.HIDE_ENCHANTS, ItemFlag.HIDE_DESTROYS);
+
+    /**
+     * ThreadLocalRandom.current() is bound to the thread that first loads this class, so it should
+     * only be used from that thread.
+     */
+    public static ThreadLocalRandom random = ThreadLocalRandom.current();
+}
