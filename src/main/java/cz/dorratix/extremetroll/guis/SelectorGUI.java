@@ -27,9 +27,8 @@ public class SelectorGUI extends AbstractGUI {
 
     public void openMenu() {
 
-        // Read on every open; only the exact string on shows the enabled toggle, and a missing key
-        // would throw on the equals call below.
-        String publicTroll = ConfigFile.getString("publicTroll");
+        // Read on every open; the toggle shows enabled while publicTroll is true.
+        boolean publicTroll = ConfigFile.getBoolean("publicTroll");
 
         ItemStack closeInventory = new ItemBuilder(Material.BARRIER, ChatColor.RED + "Close").build();
         ItemStack lava_bucket = new ItemBuilder(Material.LAVA_BUCKET).name("§eTroll Selector GUI").build();
@@ -55,7 +54,7 @@ public class SelectorGUI extends AbstractGUI {
         inventory.setItem(13, lava_bucket);
         // Slot 21 holds exactly one of the two toggle states. Click handling that tells them apart
         // by item has to agree with this.
-        if (publicTroll.equals("on")) inventory.setItem(21, enabled);
+        if (publicTroll) inventory.setItem(21, enabled);
         else inventory.setItem(21, disabled);
         inventory.setItem(23, players);
         // Slot 31 is the middle of the bottom row.
