@@ -1,9 +1,10 @@
-package cz.dorratix.extremetroll.objects;
+package cz.dorratix.extremetroll;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
 
+import org.bukkit.Material;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.inventory.ItemFlag;
 import org.bukkit.util.Vector;
@@ -16,7 +17,7 @@ public class Constants {
     /**
      * A shared, mutable zero vector. Changing it in place affects every user.
      */
-    public static Vector vector = new Vector(0, 0, 0);
+    public static Vector VECTOR = new Vector(0, 0, 0);
 
     /**
      * Slot indices for the frame of a 36-slot menu, where slot 35 is the last slot.
@@ -37,6 +38,11 @@ public class Constants {
      * Flags that hide the extra tooltip lines on menu items.
      */
     public static final List<ItemFlag> FLAGS_LIST = Arrays.asList(ItemFlag.HIDE_ATTRIBUTES, ItemFlag.HIDE_UNBREAKABLE, ItemFlag.HIDE_PLACED_ON, ItemFlag.HIDE_POTION_EFFECTS, ItemFlag.HIDE_ENCHANTS, ItemFlag.HIDE_DESTROYS);
+
+    /**
+     * Strong weapons, tools and armour handed out by the random item troll.
+     */
+    public static final Material[] POSSIBLE_RANDOM_ITEMS = {Material.DIAMOND_SWORD, Material.DIAMOND_AXE, Material.DIAMOND_PICKAXE, Material.DIAMOND_SPADE, Material.BOW, Material.DIAMOND_HELMET, Material.DIAMOND_CHESTPLATE, Material.DIAMOND_LEGGINGS, Material.DIAMOND_BOOTS};
 
     /**
      * ThreadLocalRandom.current() is bound to the thread that first loads this class, so it should

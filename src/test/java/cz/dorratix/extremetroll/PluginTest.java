@@ -1,0 +1,42 @@
+package cz.dorratix.extremetroll;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Player;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Enabling the plugin, and choosing a target in the Online Players menu.
+ */
+class PluginTest extends StandInServerTest {
+
+    @Test
+    void enablingWritesTheDefaultConfigAndRegistersTroll() {
+        assertTrue(server.log.contains("=--= ENABLED =--="));
+        FileConfiguration config = config();
+        assertEquals(false, config.get("publicTroll"));
+        assertEquals("troll.admin", config.get("troll.perms"));
+        assertEquals("&7Config reloaded!", config.get("messages.command.troll.reload"));
+        assertEquals(10, config.get("playerTroll.fireTick.howLong"));
+        assertEquals(true, config.get("troll.cancelDamage"));
+
+        server.command(server.join("Alice"), "/troll");
+        assertEquals("§cYou are not allowed to do this!", server.player("Alice").messages.get(0));
+    }
+
+    @Test
+    void clickingAHeadOpensThePlayerTrollGuiAboutThatPlayer() {
+        Player alice = op("Alice");
+        server.join("Bob");
+        server.command(alice, "/troll");
+        server.click(alice, 23, false);
+        assertEquals("§8Online Players", alice.menu.getTitle());
+
+        server.click(alice, 1, false);
+        assertEquals("§8Player Troll GUI", alice.menu.getTitle());
+        assertEquals("§eBob", itemName(alice, 13));
+        assertEquals("§8[§6Troll§8] §r§7You started trolling §eBob§7!", lastMessage(alice));
+    }
+}

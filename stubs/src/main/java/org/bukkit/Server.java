@@ -1,0 +1,217 @@
+// Stand-in for a Minecraft server (stubs/): only what the plugin needs, not the real server.
+package org.bukkit;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.command.TabCompleter;
+import org.bukkit.entity.Item;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.event.block.BlockBurnEvent;
+import org.bukkit.event.block.BlockSpreadEvent;
+import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.inventory.InventoryAction;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerDropItemEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
+import org.yaml.snakeyaml.Yaml;
+
+/**
+ * The server that plugins run on, in one folder with one world. Players join, type, click, chat and
+ * move through its methods, which fire the events a real server would; what they and the world
+ * would show is printed and kept in log, colour codes left out.
+ */
+public class Server {
+
+    public final File folder;
+    public final World world = new World("world");
+    public final List<String> log = new ArrayList<>();
+    public PrintStream out = System.out;
+
+    final ConsoleCommandSender console = new ConsoleCommandSender();
+    final PluginManager pluginManager = new PluginManager();
+    final BukkitScheduler scheduler = new BukkitScheduler();
+    final Map<String, Player> players = new LinkedHashMap<>();
+    private final List<JavaPlugin> plugins = new ArrayList<>();
+
+    public Server(File folder) {
+        this.folder = folder;
+        Bukkit.server = this;
+    }
+
+    public void print(String line) {
+        line = line.replaceAll("\u00a7.", "");
+        log.add(line);
+        out.println(line);
+    }
+
+    /**
+     * Loads a plugin jar (or classes folder) through its plugin.yml and enables it. Its own classes
+     * are read from it before the server's, so each load starts them afresh.
+     */
+    @SuppressWarnings("unchecked")
+    public JavaPlugin load(File jar) throws Exception {
+        URLClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, getClass().getClassLoader()) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                synchronized (getClassLoadingLock(name)) {
+                    Class<?> type = findLoadedClass(name);
+                    if (type == null && findResource(name.replace('.', '/') + ".class") != null) {
+                        type = findClass(name);
+                    }
+                    return type != null ? type : super.loadClass(name, resolve);
+                }
+            }
+        };
+        Map<String, Object> description;
+        try (InputStream in = loader.findResource("plugin.yml").openStream()) {
+            description = new Yaml().load(in);
+        }
+        String name = (String) description.get("name");
+        Map<String, Object> commands = (Map<String, Object>) description.get("commands");
+        JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
+        plugin.init(name, new File(folder, "plugins/" + name), commands == null ? Collections.emptySet() : commands.keySet());
+        plugins.add(plugin);
+        print("Enabling " + name);
+        plugin.onEnable();
+        return plugin;
+    }
+
+    public void stop() {
+        plugins.forEach(JavaPlugin::onDisable);
+        plugins.clear();
+    }
+
+    public void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            scheduler.tick();
+        }
+    }
+
+    public <T extends Event> T fire(T event) {
+        return pluginManager.callEvent(event);
+    }
+
+    public Player player(String name) {
+        return players.get(name);
+    }
+
+    public Player join(String name) {
+        Player player = new Player(name, new Location(world, 0.5, 64, 0.5));
+        players.put(name, player);
+        print("[" + name + "] joined");
+        fire(new PlayerJoinEvent(player));
+        return player;
+    }
+
+    public void quit(Player player) {
+        fire(new PlayerQuitEvent(player));
+        players.remove(player.getName());
+        print("[" + player.getName() + "] left");
+    }
+
+    private Command command(String label) {
+        for (JavaPlugin plugin : plugins) {
+            Command command = plugin.getCommand(label.toLowerCase());
+            if (command != null && command.getExecutor() != null) {
+                return command;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Runs a typed command line such as "/troll reload".
+     */
+    public void command(CommandSender sender, String line) {
+        String[] words = line.replaceFirst("^/", "").split(" ");
+        Command command = command(words[0]);
+        if (command == null) {
+            sender.sendMessage("Unknown command.");
+            return;
+        }
+        try {
+            command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The completions for a command line being typed; a trailing space starts an empty argument.
+     */
+    public List<String> tab(CommandSender sender, String line) {
+        String[] words = line.replaceFirst("^/", "").split(" ", -1);
+        Command command = command(words[0]);
+        if (command == null || !(command.getExecutor() instanceof TabCompleter)) {
+            return Collections.emptyList();
+        }
+        return ((TabCompleter) command.getExecutor()).onTabComplete(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length));
+    }
+
+    /**
+     * A left (pick up all) or right (pick up half) click on a slot of the open menu, or of the
+     * player's own inventory when none is open.
+     */
+    public InventoryClickEvent click(Player player, int slot, boolean right) {
+        return fire(new InventoryClickEvent(player, player.menu != null ? player.menu : player.getInventory(), slot,
+                right ? InventoryAction.PICKUP_HALF : InventoryAction.PICKUP_ALL));
+    }
+
+    public void chat(Player player, String message) {
+        if (!fire(new AsyncPlayerChatEvent(player, message)).isCancelled()) {
+            Bukkit.broadcastMessage("<" + player.getName() + "> " + message);
+        }
+    }
+
+    /**
+     * Drops the stack in a storage slot, unless the event is cancelled.
+     */
+    public void drop(Player player, int slot) {
+        ItemStack item = player.getInventory().getItem(slot);
+        if (item == null) {
+            print("[" + player.getName() + "] has nothing in slot " + slot);
+        } else if (fire(new PlayerDropItemEvent(player, new Item(player.getLocation(), item))).isCancelled()) {
+            print("[" + player.getName() + "] could not drop " + item);
+        } else {
+            player.getInventory().setItem(slot, null);
+            print("[" + player.getName() + "] dropped " + item);
+        }
+    }
+
+    public void damage(Player player, EntityDamageEvent.DamageCause cause, double amount) {
+        if (fire(new EntityDamageEvent(player, cause)).isCancelled()) {
+            print("[" + player.getName() + "] takes no damage");
+        } else {
+            player.damage(amount);
+            print("[" + player.getName() + "] takes " + amount + " damage");
+        }
+    }
+
+    /**
+     * Fire at a block: it burns the block away, or spreads to it.
+     */
+    public void fire(Location block, boolean spread) {
+        Event event = fire(spread ? new BlockSpreadEvent() : new BlockBurnEvent());
+        print("[world] fire " + (event.isCancelled() ? "does not " : "") + (spread ? "spread to " : "burn ") + block);
+    }
+}

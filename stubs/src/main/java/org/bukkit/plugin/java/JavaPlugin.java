@@ -1,0 +1,46 @@
+// Stand-in for the Spigot API (stubs/): only what the plugin calls, not the real server.
+package org.bukkit.plugin.java;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.bukkit.command.Command;
+
+/**
+ * Base of a plugin's main class. The server sets its name, data folder and the commands of its
+ * plugin.yml once it has created it.
+ */
+public abstract class JavaPlugin {
+
+    private String name;
+    private File dataFolder;
+    private final Map<String, Command> commands = new HashMap<>();
+
+    public void init(String name, File dataFolder, Iterable<String> commandNames) {
+        this.name = name;
+        this.dataFolder = dataFolder;
+        commandNames.forEach(command -> commands.put(command, new Command(command)));
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public File getDataFolder() {
+        return dataFolder;
+    }
+
+    /**
+     * Null for a command that plugin.yml does not declare.
+     */
+    public Command getCommand(String name) {
+        return commands.get(name);
+    }
+
+    public void onEnable() {
+    }
+
+    public void onDisable() {
+    }
+}
