@@ -1,17 +1,23 @@
 // Stand-in for a Minecraft server (stubs/): only what the plugin needs, not the real server.
 package org.bukkit;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -56,6 +62,128 @@ public class Server {
     public Server(File folder) {
         this.folder = folder;
         Bukkit.server = this;
+    }
+
+    /**
+     * Starts in the current folder with every jar in plugins/, then runs 20 ticks a second and reads
+     * one console line between ticks, until stop or the end of input.
+     */
+    public static void main(String[] args) throws Exception {
+        Server server = new Server(new File("."));
+        File[] jars = new File("plugins").listFiles((dir, name) -> name.endsWith(".jar"));
+        for (File jar : jars == null ? new File[0] : jars) {
+            try {
+                server.load(jar);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
+                for (String line = in.readLine(); line != null; line = in.readLine()) {
+                    lines.add(line);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            lines.add("stop");
+        });
+        reader.setDaemon(true);
+        reader.start();
+        for (String line = ""; !line.equals("stop"); ) {
+            long start = System.currentTimeMillis();
+            server.tick(1);
+            line = lines.poll();
+            if (line == null || line.trim().isEmpty()) {
+                line = "";
+            } else if (!line.equals("stop")) {
+                server.handle(line);
+            }
+            Thread.sleep(Math.max(0, start + 50 - System.currentTimeMillis()));
+        }
+        server.stop();
+    }
+
+    /**
+     * One console line, as the README lists them; a line it cannot read gets a one-line answer.
+     */
+    public void handle(String line) {
+        String[] words = line.split(" ");
+        try {
+            switch (words[0]) {
+                case "join":
+                    join(words[1]);
+                    break;
+                case "quit":
+                    quit(online(words[1]));
+                    break;
+                case "op":
+                    online(words[1]).op = true;
+                    print("[" + words[1] + "] is op");
+                    break;
+                case "give":
+                    ItemStack item = new ItemStack(Material.valueOf(words[2].toUpperCase()), words.length > 3 ? Integer.parseInt(words[3]) : 1, (short) 0);
+                    online(words[1]).getInventory().addItem(item);
+                    print("[" + words[1] + "] got " + item);
+                    break;
+                case "burn":
+                case "spread":
+                    fire(new Location(world, Double.parseDouble(words[1]), Double.parseDouble(words[2]), Double.parseDouble(words[3])), words[0].equals("spread"));
+                    break;
+                default:
+                    if (line.startsWith("/")) {
+                        command(console, line);
+                    } else {
+                        handle(online(words[0]), words, line.substring(words[0].length() + 1));
+                    }
+            }
+        } catch (IllegalStateException e) {
+            print(e.getMessage());
+        } catch (RuntimeException e) {
+            print("Cannot read: " + line);
+        }
+    }
+
+    private void handle(Player player, String[] words, String rest) {
+        String name = "[" + player.getName() + "] ";
+        if (rest.startsWith("/")) {
+            command(player, rest);
+            return;
+        }
+        switch (words[1]) {
+            case "tab":
+                print(name + "completions: " + tab(player, rest.substring(4)));
+                break;
+            case "click":
+                click(player, Integer.parseInt(words[2]), words.length > 3 && words[3].equals("right"));
+                break;
+            case "chat":
+                chat(player, rest.substring(5));
+                break;
+            case "move":
+                Location at = player.getLocation();
+                player.move(new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]), at.getYaw(), at.getPitch()));
+                break;
+            case "drop":
+                drop(player, Integer.parseInt(words[2]));
+                break;
+            case "damage":
+                damage(player, EntityDamageEvent.DamageCause.valueOf(words[2].toUpperCase()), Double.parseDouble(words[3]));
+                break;
+            case "status":
+                print(name + player.status());
+                break;
+            default:
+                throw new IllegalStateException("Unknown line: " + rest);
+        }
+    }
+
+    private Player online(String name) {
+        if (!players.containsKey(name)) {
+            throw new IllegalStateException("No player " + name + " is online");
+        }
+        return players.get(name);
     }
 
     public void print(String line) {

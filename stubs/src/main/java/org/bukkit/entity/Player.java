@@ -16,6 +16,7 @@ import org.bukkit.WeatherType;
 import org.bukkit.command.CommandSender;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -188,6 +189,23 @@ public class Player extends Entity implements CommandSender {
     public void kickPlayer(String reason) {
         show("kicked: " + reason);
         Bukkit.getServer().quit(this);
+    }
+
+    /**
+     * What the console's status line shows of the player.
+     */
+    public String status() {
+        List<ItemStack> items = new ArrayList<>();
+        for (ItemStack item : inventory.getContents()) {
+            if (item != null) {
+                items.add(item);
+            }
+        }
+        return "at " + location + " yaw " + location.getYaw() + " pitch " + location.getPitch() + ", health " + health
+                + ", walk speed " + walkSpeed + ", fly speed " + flySpeed + ", flight " + allowFlight + ", " + gameMode
+                + ", weather " + weather + ", fire " + fireTicks + " ticks, custom name " + customName
+                + ", effects " + effects.values() + ", helmet " + inventory.getHelmet() + ", inventory " + items
+                + ", menu " + (menu == null ? "none" : menu.getTitle());
     }
 
     /**
