@@ -1,6 +1,8 @@
 // Stand-in for the Spigot API (stubs/): only what the plugin calls, not the real server.
 package org.bukkit;
 
+import java.util.Locale;
+
 import org.bukkit.util.Vector;
 
 /**
@@ -81,6 +83,6 @@ public class Location implements Cloneable {
 
     @Override
     public String toString() {
-        return String.format("%.1f %.1f %.1f", x, y, z);
+        return String.format(Locale.ROOT, "%.1f %.1f %.1f", x, y, z);
     }
 }

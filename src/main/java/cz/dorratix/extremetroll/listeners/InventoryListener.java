@@ -5,6 +5,7 @@ import cz.dorratix.extremetroll.Main;
 
 import java.util.concurrent.ThreadLocalRandom;
 
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.WeatherType;
 import org.bukkit.entity.Player;
@@ -77,10 +78,11 @@ public class InventoryListener
             int timer = 0;
             @Override
             public void run() {
-                // getLocation returns a location that is not applied back to the player, so these
-                // setters do not turn the player.
-                player.getLocation().setPitch(ThreadLocalRandom.current().nextInt());
-                player.getLocation().setYaw(ThreadLocalRandom.current().nextFloat());
+                // getLocation returns a copy, so the turned copy is applied back with a teleport.
+                Location location = player.getLocation();
+                location.setPitch(ThreadLocalRandom.current().nextInt());
+                location.setYaw(ThreadLocalRandom.current().nextFloat());
+                player.teleport(location);
                 timer+=1;
                 if (timer==30) {
                     cancel();

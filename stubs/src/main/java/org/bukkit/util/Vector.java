@@ -1,6 +1,8 @@
 // Stand-in for the Spigot API (stubs/): only what the plugin calls, not the real server.
 package org.bukkit.util;
 
+import java.util.Locale;
+
 /**
  * A mutable three-component vector; the setters return it for chaining.
  */
@@ -37,6 +39,6 @@ public class Vector {
 
     @Override
     public String toString() {
-        return String.format("%.2f %.2f %.2f", x, y, z);
+        return String.format(Locale.ROOT, "%.2f %.2f %.2f", x, y, z);
     }
 }

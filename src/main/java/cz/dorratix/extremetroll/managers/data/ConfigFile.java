@@ -24,7 +24,8 @@ public class ConfigFile {
     }
 
     /**
-     * Reads the file, sets one path and saves it. Cached values stay as they were until reload.
+     * Reads the file, sets one path and saves it, then empties the cache so the next read returns
+     * the value written.
      */
     public static void set(String path, Object value) {
         FileManager fileManager = Main.plugin.getFileManager();
@@ -33,6 +34,7 @@ public class ConfigFile {
         config.set(path, value);
 
         fileManager.saveConfig(config);
+        fileManager.reload();
     }
 
     public static boolean getBoolean(String key) {
