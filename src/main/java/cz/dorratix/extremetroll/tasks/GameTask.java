@@ -24,6 +24,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemFlag;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.scheduler.BukkitTask;
 
 public class GameTask {
@@ -100,17 +101,21 @@ public class GameTask {
                     pumpkin.setItemMeta(metaPumpkin);
 
                     // The helmet is set again every 20 ticks. On the third run the delay counter
-                    // hits 3, so the pumpkin is removed about 40 ticks after the start. The task
-                    // and the counter are fields shared by every player in this loop.
-                    pumpkinTask = Bukkit.getScheduler().runTaskTimer(Main.plugin, () -> {
-                        delay++;
-                        player.getInventory().setHelmet(pumpkin);
-                        if (delay == 3) {
-                            player.getInventory().setHelmet(null);
-                            pumpkinTask.cancel();
-                            delay = 0;
+                    // hits 3, so the pumpkin is removed about 40 ticks after the start. Each player
+                    // gets a task and counter of his own.
+                    new BukkitRunnable() {
+                        int delay = 0;
+
+                        @Override
+                        public void run() {
+                            delay++;
+                            player.getInventory().setHelmet(pumpkin);
+                            if (delay == 3) {
+                                player.getInventory().setHelmet(null);
+                                cancel();
+                            }
                         }
-                    }, 0, 20);
+                    }.runTaskTimer(Main.plugin, 0, 20);
 
                     player.sendMessage(MessagesFile.getMessagePrefix("messages.trollType.fall"));
                 }
