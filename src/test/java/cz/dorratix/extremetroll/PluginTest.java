@@ -1,10 +1,10 @@
 package cz.dorratix.extremetroll;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -24,11 +24,51 @@ class PluginTest extends StandInServerTest {
 
         server.command(server.join("Alice"), "/troll");
         assertEquals("§cYou are not allowed to do this!", server.player("Alice").messages.get(0));
+
+        server.stop();
+        assertTrue(server.log.contains("=--= DISABLED =--="));
+    }
+
+    @Test
+    void theOnlinePlayersMenuHasAHeadPerPlayerInRoundedUpRows() {
+        alice = op("Alice");
+        for (int i = 1; i < 10; i++) {
+            server.join("P" + i);
+        }
+        server.command(alice, "/troll");
+        server.click(alice, 23, false);
+        assertEquals(18, alice.menu.getSize());
+        assertEquals("§eAlice", itemName(alice, 0));
+        assertEquals("§eP9", itemName(alice, 9));
+        assertNull(alice.menu.getItem(10));
+
+        server.click(alice, 2, false);
+        server.click(alice, 49, false);
+        assertEquals("§8Online Players", alice.menu.getTitle());
+        server.command(alice, "/troll");
+        server.click(alice, 31, false);
+        assertNull(alice.menu);
+    }
+
+    @Test
+    void anEmptySlotOrTheHeadOfAPlayerWhoLeftOpensNothing() {
+        alice = op("Alice");
+        bob = server.join("Bob");
+        server.command(alice, "/troll");
+        server.click(alice, 23, false);
+        int messages = alice.messages.size();
+        server.click(alice, 5, false);
+        assertEquals(messages, alice.messages.size());
+
+        server.quit(bob);
+        server.click(alice, 1, false);
+        assertEquals("§8Online Players", alice.menu.getTitle());
+        assertEquals("§8[§6Troll§8] §r§cPlayer isn't online!", lastMessage(alice));
     }
 
     @Test
     void clickingAHeadOpensThePlayerTrollGuiAboutThatPlayer() {
-        Player alice = op("Alice");
+        alice = op("Alice");
         server.join("Bob");
         server.command(alice, "/troll");
         server.click(alice, 23, false);

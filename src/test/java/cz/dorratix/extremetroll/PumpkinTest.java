@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.bukkit.Material;
 import org.bukkit.WeatherType;
-import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.Test;
@@ -18,7 +17,7 @@ class PumpkinTest extends StandInServerTest {
 
     @Test
     void droppingAPumpkinIsRefusedAndPunished() {
-        Player alice = server.join("Alice");
+        alice = server.join("Alice");
         server.handle("give Alice pumpkin");
         server.drop(alice, 0);
 
@@ -44,7 +43,7 @@ class PumpkinTest extends StandInServerTest {
 
     @Test
     void clickingWhileWearingAPumpkinIsRefusedAndPunished() {
-        Player alice = server.join("Alice");
+        alice = server.join("Alice");
         alice.getInventory().setHelmet(new ItemStack(Material.PUMPKIN));
 
         assertTrue(server.click(alice, 0, false).isCancelled());

@@ -4,9 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -16,7 +14,7 @@ class SelectorTest extends StandInServerTest {
 
     @Test
     void trollOpensTheSelector() {
-        Player alice = op("Alice");
+        alice = op("Alice");
         server.command(alice, "/troll");
 
         assertEquals("§8Troll Selector GUI", alice.menu.getTitle());
@@ -32,9 +30,9 @@ class SelectorTest extends StandInServerTest {
     @Test
     void trollIsRefusedToTheConsoleAndToPlayersWithoutThePermission() {
         server.command(Bukkit.getConsoleSender(), "/troll");
-        assertEquals("You must be a player to do that!", server.log.get(server.log.size() - 1));
+        assertEquals("You must be a player to do that!", lastLine());
 
-        Player bob = server.join("Bob");
+        bob = server.join("Bob");
         server.command(bob, "/troll");
         assertNull(bob.menu);
         assertEquals("§cYou are not allowed to do this!", lastMessage(bob));
@@ -42,9 +40,7 @@ class SelectorTest extends StandInServerTest {
 
     @Test
     void theSwitchStartsThePublicTrollAndStopsItOnTheSecondClick() {
-        Player alice = op("Alice");
-        Player bob = server.join("Bob");
-        bob.teleport(new Location(server.world, 20.5, 70, 20.5));
+        joinAliceAndBob();
         server.command(alice, "/troll");
 
         server.click(alice, 21, false);

@@ -11,6 +11,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Location;
 import org.bukkit.Server;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -29,6 +30,8 @@ abstract class StandInServerTest {
     File folder;
 
     Server server;
+    Player alice;
+    Player bob;
 
     @BeforeEach
     void startServer() throws Exception {
@@ -53,6 +56,19 @@ abstract class StandInServerTest {
         Player player = server.join(name);
         player.op = true;
         return player;
+    }
+
+    /**
+     * Alice, an op, and Bob, standing away from her.
+     */
+    void joinAliceAndBob() {
+        alice = op("Alice");
+        bob = server.join("Bob");
+        bob.teleport(new Location(server.world, 20.5, 70, 20.5));
+    }
+
+    String lastLine() {
+        return server.log.get(server.log.size() - 1);
     }
 
     static String lastMessage(Player player) {

@@ -57,6 +57,7 @@ public class Server {
     final PluginManager pluginManager = new PluginManager();
     final BukkitScheduler scheduler = new BukkitScheduler();
     final Map<String, Player> players = new LinkedHashMap<>();
+    private final Map<String, Player> known = new LinkedHashMap<>();
     private final List<JavaPlugin> plugins = new ArrayList<>();
 
     public Server(File folder) {
@@ -243,8 +244,11 @@ public class Server {
         return players.get(name);
     }
 
+    /**
+     * A player who joins again keeps his state, as saved player data would.
+     */
     public Player join(String name) {
-        Player player = new Player(name, new Location(world, 0.5, 64, 0.5));
+        Player player = known.computeIfAbsent(name, known -> new Player(name, new Location(world, 0.5, 64, 0.5)));
         players.put(name, player);
         print("[" + name + "] joined");
         fire(new PlayerJoinEvent(player));
@@ -254,6 +258,7 @@ public class Server {
     public void quit(Player player) {
         fire(new PlayerQuitEvent(player));
         players.remove(player.getName());
+        player.menu = null;
         print("[" + player.getName() + "] left");
     }
 
