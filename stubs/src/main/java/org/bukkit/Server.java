@@ -6,7 +6,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.PrintStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
@@ -51,7 +50,6 @@ public class Server {
     public final File folder;
     public final World world = new World("world");
     public final List<String> log = new ArrayList<>();
-    public PrintStream out = System.out;
 
     final ConsoleCommandSender console = new ConsoleCommandSender();
     final PluginManager pluginManager = new PluginManager();
@@ -190,7 +188,7 @@ public class Server {
     public void print(String line) {
         line = line.replaceAll("\u00a7.", "");
         log.add(line);
-        out.println(line);
+        System.out.println(line);
     }
 
     /**
@@ -218,7 +216,7 @@ public class Server {
         String name = (String) description.get("name");
         Map<String, Object> commands = (Map<String, Object>) description.get("commands");
         JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
-        plugin.init(name, new File(folder, "plugins/" + name), commands == null ? Collections.emptySet() : commands.keySet());
+        plugin.init(new File(folder, "plugins/" + name), commands == null ? Collections.emptySet() : commands.keySet());
         plugins.add(plugin);
         print("Enabling " + name);
         plugin.onEnable();

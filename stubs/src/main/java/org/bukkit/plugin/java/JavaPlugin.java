@@ -8,23 +8,17 @@ import java.util.Map;
 import org.bukkit.command.Command;
 
 /**
- * Base of a plugin's main class. The server sets its name, data folder and the commands of its
+ * Base of a plugin's main class. The server sets its data folder and the commands of its
  * plugin.yml once it has created it.
  */
 public abstract class JavaPlugin {
 
-    private String name;
     private File dataFolder;
     private final Map<String, Command> commands = new HashMap<>();
 
-    public void init(String name, File dataFolder, Iterable<String> commandNames) {
-        this.name = name;
+    public void init(File dataFolder, Iterable<String> commandNames) {
         this.dataFolder = dataFolder;
-        commandNames.forEach(command -> commands.put(command, new Command(command)));
-    }
-
-    public String getName() {
-        return name;
+        commandNames.forEach(command -> commands.put(command, new Command()));
     }
 
     public File getDataFolder() {
