@@ -149,6 +149,7 @@ class PlayerTrollGuiTest extends StandInServerTest {
         chooseBob();
         server.click(alice, 38, false);
         assertEquals(PREFIX + "§cYou already can type fake message into chat!", lastMessage(alice));
+        alice.closeInventory();
         server.chat(alice, "I am &cBob");
         assertEquals("§fBob: §7I am §cBob", lastMessage(bob));
         assertEquals("§8Player Troll GUI", alice.menu.getTitle());
