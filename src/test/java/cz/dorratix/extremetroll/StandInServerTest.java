@@ -92,13 +92,14 @@ abstract class StandInServerTest {
         for (int tick = 0; tick <= 1200 && server.log.size() == start && inventories.equals(inventories(players)); tick++) {
             server.tick(1);
         }
+        Map<Player, String> after = inventories(players);
         List<String> lines = server.log.subList(start, server.log.size());
         List<String> trolls = Stream.of("hears", "effect", "explosion", "teleported", "inventory was cleared")
                 .filter(word -> lines.stream().anyMatch(line -> line.contains(word))).collect(Collectors.toList());
         assertTrue(trolls.size() <= 1, trolls.toString());
         for (Player player : players) {
             boolean reached = trolls.isEmpty()
-                    ? !inventories.get(player).equals(inventories(players).get(player)) || !inventories.get(player).contains("null")
+                    ? !inventories.get(player).equals(after.get(player)) || !inventories.get(player).contains("null")
                     : lines.stream().anyMatch(line -> line.startsWith("[" + player.getName() + "]") || line.contains(locations.get(player)));
             assertTrue(reached, player.getName() + " missed " + trolls + lines);
         }

@@ -119,12 +119,12 @@ public class Server {
                     break;
                 case "op":
                     online(words[1]).op = true;
-                    print("[" + words[1] + "] is op");
+                    online(words[1]).show("is op");
                     break;
                 case "give":
                     ItemStack item = new ItemStack(Material.valueOf(words[2].toUpperCase()), words.length > 3 ? Integer.parseInt(words[3]) : 1, (short) 0);
                     online(words[1]).getInventory().addItem(item);
-                    print("[" + words[1] + "] got " + item);
+                    online(words[1]).show("got " + item);
                     break;
                 case "burn":
                 case "spread":
@@ -145,14 +145,13 @@ public class Server {
     }
 
     private void handle(Player player, String[] words, String rest) {
-        String name = "[" + player.getName() + "] ";
         if (rest.startsWith("/")) {
             command(player, rest);
             return;
         }
         switch (words[1]) {
             case "tab":
-                print(name + "completions: " + tab(player, rest.substring(4)));
+                player.show("completions: " + tab(player, rest.substring(4)));
                 break;
             case "click":
                 click(player, Integer.parseInt(words[2]), words.length > 3 && words[3].equals("right"));
@@ -171,7 +170,7 @@ public class Server {
                 damage(player, EntityDamageEvent.DamageCause.valueOf(words[2].toUpperCase()), Double.parseDouble(words[3]));
                 break;
             case "status":
-                print(name + player.status());
+                player.show(player.status());
                 break;
             default:
                 throw new IllegalStateException("Unknown line: " + rest);
@@ -246,9 +245,9 @@ public class Server {
      * A player who joins again keeps his state, as saved player data would.
      */
     public Player join(String name) {
-        Player player = known.computeIfAbsent(name, known -> new Player(name, new Location(world, 0.5, 64, 0.5)));
+        Player player = known.computeIfAbsent(name, newName -> new Player(name, new Location(world, 0.5, 64, 0.5)));
         players.put(name, player);
-        print("[" + name + "] joined");
+        player.show("joined");
         fire(new PlayerJoinEvent(player));
         return player;
     }
@@ -257,7 +256,7 @@ public class Server {
         fire(new PlayerQuitEvent(player));
         players.remove(player.getName());
         player.menu = null;
-        print("[" + player.getName() + "] left");
+        player.show("left");
     }
 
     private Command command(String label) {
@@ -320,21 +319,21 @@ public class Server {
     public void drop(Player player, int slot) {
         ItemStack item = player.getInventory().getItem(slot);
         if (item == null) {
-            print("[" + player.getName() + "] has nothing in slot " + slot);
+            player.show("has nothing in slot " + slot);
         } else if (fire(new PlayerDropItemEvent(player, new Item(player.getLocation(), item))).isCancelled()) {
-            print("[" + player.getName() + "] could not drop " + item);
+            player.show("could not drop " + item);
         } else {
             player.getInventory().setItem(slot, null);
-            print("[" + player.getName() + "] dropped " + item);
+            player.show("dropped " + item);
         }
     }
 
     public void damage(Player player, EntityDamageEvent.DamageCause cause, double amount) {
         if (fire(new EntityDamageEvent(player, cause)).isCancelled()) {
-            print("[" + player.getName() + "] takes no damage");
+            player.show("takes no damage");
         } else {
             player.damage(amount);
-            print("[" + player.getName() + "] takes " + amount + " damage");
+            player.show("takes " + amount + " damage");
         }
     }
 

@@ -57,7 +57,10 @@ public class Player extends Entity implements CommandSender {
         this.uuid = UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8));
     }
 
-    private void show(String text) {
+    /**
+     * Prints a line of what the player would see or do, under his name.
+     */
+    public void show(String text) {
         Bukkit.getServer().print("[" + name + "] " + text);
     }
 
