@@ -214,10 +214,17 @@ class PlayerTrollGuiTest extends StandInServerTest {
         server.click(alice, 24, false);
         server.click(alice, 31, false);
         server.click(alice, 38, false);
+        server.tick(1);
         server.quit(alice);
         server.quit(bob);
         server.join("Alice");
         server.join("Bob");
+        bob.setAllowFlight(false);
+        int titles = bob.titles.size();
+        server.tick(20 * 20);
+        assertEquals(titles, bob.titles.size());
+        assertFalse(bob.allowFlight);
+        assertEquals(0.2F, bob.walkSpeed);
 
         server.chat(alice, "hi");
         assertEquals("<Alice> hi", lastMessage(bob));

@@ -53,15 +53,21 @@ public class GlobalListener extends AbstractListener {
     @EventHandler
     public void onQuit(PlayerQuitEvent event) {
         // Drops the per-player troll state keyed by this UUID so that a rejoin starts without the
-        // old entries.
+        // old entries; the fake hacks and hack tasks it forgets are cancelled first.
         Player player = event.getPlayer();
         UUID uuid = player.getUniqueId();
 
         PlayerObjects.trollerAndTrollingTarget.remove(uuid);
 
         PlayerObjects.fakeMessage.remove(uuid);
+        if(PlayerObjects.isPlayerInFakeHacksMap(player)) {
+            PlayerObjects.fakeHacks.get(uuid).cancel();
+        }
         PlayerObjects.fakeHacks.remove(uuid);
 
+        if(PlayerObjects.isPlayerInTaskMap(player)) {
+            PlayerObjects.playerMap.get(uuid).cancel();
+        }
         PlayerObjects.playerMap.remove(uuid);
     }
 
