@@ -157,6 +157,7 @@ public class Player extends Entity implements CommandSender {
 
     public void setVelocity(Vector velocity) {
         this.velocity = velocity;
+        show("pushed " + velocity);
     }
 
     /**
