@@ -219,7 +219,6 @@ class PlayerTrollGuiTest extends StandInServerTest {
         server.quit(bob);
         server.join("Alice");
         server.join("Bob");
-        bob.setAllowFlight(false);
         int titles = bob.titles.size();
         server.tick(20 * 20);
         assertEquals(titles, bob.titles.size());

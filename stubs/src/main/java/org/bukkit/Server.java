@@ -242,10 +242,12 @@ public class Server {
     }
 
     /**
-     * A player who joins again keeps his state, as saved player data would.
+     * A player who joins again keeps his state, as saved player data would, but may fly only when
+     * his game mode lets him, as the server sets it again on each join.
      */
     public Player join(String name) {
         Player player = known.computeIfAbsent(name, newName -> new Player(name, new Location(world, 0.5, 64, 0.5)));
+        player.allowFlight = player.gameMode == GameMode.CREATIVE || player.gameMode == GameMode.SPECTATOR;
         players.put(name, player);
         player.show("joined");
         fire(new PlayerJoinEvent(player));
