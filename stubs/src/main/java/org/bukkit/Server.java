@@ -301,11 +301,11 @@ public class Server {
     }
 
     /**
-     * A left (pick up all) or right (pick up half) click on a slot of the open menu, or of the
-     * player's own inventory when none is open.
+     * A left (pick up all) or right (pick up half) click on a raw slot of the open menu, whose slots
+     * are followed by the player's own, or of the player's own inventory when none is open.
      */
-    public InventoryClickEvent click(Player player, int slot, boolean right) {
-        return fire(new InventoryClickEvent(player, player.menu != null ? player.menu : player.getInventory(), slot,
+    public InventoryClickEvent click(Player player, int rawSlot, boolean right) {
+        return fire(new InventoryClickEvent(player, player.menu != null ? player.menu : player.getInventory(), rawSlot,
                 right ? InventoryAction.PICKUP_HALF : InventoryAction.PICKUP_ALL));
     }
 

@@ -25,6 +25,18 @@ public class BukkitScheduler {
     }
 
     /**
+     * Runs once on the next tick.
+     */
+    public BukkitTask runTask(JavaPlugin plugin, Runnable runnable) {
+        BukkitTask[] task = new BukkitTask[1];
+        task[0] = runTaskTimer(plugin, () -> {
+            task[0].cancel();
+            runnable.run();
+        }, 0, 1);
+        return task[0];
+    }
+
+    /**
      * One tick: runs the tasks that are due. A task that throws is printed and keeps its place.
      */
     public void tick() {

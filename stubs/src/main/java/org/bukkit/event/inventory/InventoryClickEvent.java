@@ -8,20 +8,20 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * A player clicks a slot of the inventory he has open; getView gives that inventory, whose title
- * is the view's title.
+ * A player clicks a raw slot of the inventory he has open; getView gives that inventory, whose title
+ * is the view's title. The raw slots past its own are his storage slots, then his hotbar.
  */
 public class InventoryClickEvent extends Event implements Cancellable {
 
     private final Player whoClicked;
     private final Inventory view;
-    private final int slot;
+    private final int rawSlot;
     private final InventoryAction action;
 
-    public InventoryClickEvent(Player whoClicked, Inventory view, int slot, InventoryAction action) {
+    public InventoryClickEvent(Player whoClicked, Inventory view, int rawSlot, InventoryAction action) {
         this.whoClicked = whoClicked;
         this.view = view;
-        this.slot = slot;
+        this.rawSlot = rawSlot;
         this.action = action;
     }
 
@@ -33,8 +33,16 @@ public class InventoryClickEvent extends Event implements Cancellable {
         return view;
     }
 
+    public int getRawSlot() {
+        return rawSlot;
+    }
+
+    /**
+     * The slot in the inventory that was clicked: the open one, or the player's own below it.
+     */
     public int getSlot() {
-        return slot;
+        int own = rawSlot - view.getSize();
+        return own < 0 ? rawSlot : own < 27 ? own + 9 : own - 27;
     }
 
     public InventoryAction getAction() {
@@ -42,6 +50,6 @@ public class InventoryClickEvent extends Event implements Cancellable {
     }
 
     public ItemStack getCurrentItem() {
-        return view.getItem(slot);
+        return rawSlot < view.getSize() ? view.getItem(rawSlot) : whoClicked.getInventory().getItem(getSlot());
     }
 }
