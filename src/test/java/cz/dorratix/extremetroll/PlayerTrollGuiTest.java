@@ -151,10 +151,19 @@ class PlayerTrollGuiTest extends StandInServerTest {
         assertEquals(PREFIX + "§cYou already can type fake message into chat!", lastMessage(alice));
         alice.closeInventory();
         server.chat(alice, "I am &cBob");
+        server.tick(1);
         assertEquals("§fBob: §7I am §cBob", lastMessage(bob));
         assertEquals("§8Player Troll GUI", alice.menu.getTitle());
         server.chat(alice, "hello");
         assertEquals("<Alice> hello", lastMessage(bob));
+
+        server.click(alice, 38, false);
+        server.quit(bob);
+        server.chat(alice, "I am Bob");
+        server.tick(1);
+        assertEquals(PREFIX + "§cPlayer isn't online!", lastMessage(alice));
+        server.chat(alice, "hi");
+        assertEquals("<Alice> hi", lastMessage(alice));
     }
 
     @Test
@@ -199,14 +208,27 @@ class PlayerTrollGuiTest extends StandInServerTest {
     void aSecondClickCancelsTheHackFakeHacksFreezeAndWeatherWithTheErrorMessage() {
         for (int slot : new int[] {24, 31, 40, 42}) {
             server.click(alice, slot, false);
+            server.tick(1);
             server.click(alice, slot, false);
             assertEquals(PREFIX + "§cAn error occurred!", lastMessage(alice));
         }
         server.tick(400);
-        assertTrue(bob.titles.isEmpty());
+        assertEquals(1, bob.titles.size());
         assertFalse(bob.allowFlight);
+        assertEquals(0.1F, bob.flySpeed);
         assertEquals(0.2F, bob.walkSpeed);
-        assertNull(bob.weather);
+        assertEquals(WeatherType.CLEAR, bob.weather);
+    }
+
+    @Test
+    void clicksInTheClickersOwnInventoryPressNoButton() {
+        server.handle("give Bob stone");
+        int lines = server.log.size();
+        // her storage slots 20 and 29, the slots of lightning and clear inventory in the menu
+        server.click(alice, 54 + 11, false);
+        server.click(alice, 54 + 20, false);
+        assertEquals(lines, server.log.size());
+        assertEquals(Material.STONE, bob.getInventory().getItem(0).getType());
     }
 
     @Test

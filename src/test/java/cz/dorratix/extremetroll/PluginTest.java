@@ -48,6 +48,14 @@ class PluginTest extends StandInServerTest {
         server.command(alice, "/troll");
         server.click(alice, 31, false);
         assertNull(alice.menu);
+
+        for (int i = 10; i <= 60; i++) {
+            server.join("P" + i);
+        }
+        server.command(alice, "/troll");
+        server.click(alice, 23, false);
+        assertEquals(54, alice.menu.getSize());
+        assertEquals("§eP53", itemName(alice, 53));
     }
 
     @Test

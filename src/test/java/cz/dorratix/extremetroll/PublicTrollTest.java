@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -42,6 +43,30 @@ class PublicTrollTest extends StandInServerTest {
             seen.add(last = troll);
         }
         assertEquals(6, seen.size());
+    }
+
+    @Test
+    void eachStartWaitsAtLeastASecondBetweenRuns() {
+        for (int start = 0; start < 10; start++) {
+            String before = bobAndTheWorld();
+            for (int tick = 0; tick < 1200 && before.equals(bobAndTheWorld()); tick++) {
+                server.tick(1);
+            }
+            before = bobAndTheWorld();
+            server.tick(19);
+            assertEquals(before, bobAndTheWorld());
+            switchPublicTroll();
+            switchPublicTroll();
+        }
+    }
+
+    /**
+     * How many lines Bob and the world have shown, and Bob's inventory; Alice's own lines are left
+     * out, as clicking the switch with a pumpkin on gets her spun.
+     */
+    String bobAndTheWorld() {
+        return server.log.stream().filter(line -> line.startsWith("[Bob]") || line.startsWith("[world]")).count()
+                + Arrays.toString(bob.getInventory().getContents());
     }
 
     @Test

@@ -42,6 +42,8 @@ class SelectorTest extends StandInServerTest {
     void theSwitchStartsThePublicTrollAndStopsItOnTheSecondClick() {
         joinAliceAndBob();
         server.command(alice, "/troll");
+        server.click(alice, 36 + 12, false);
+        assertEquals(false, config().get("publicTroll"));
 
         server.click(alice, 21, false);
         assertEquals(true, config().get("publicTroll"));

@@ -16,8 +16,8 @@ public class PlayerListMenu {
 
     public static void openMenu(Player viewer) {
 
-        // round the player count up to full rows of 9 slots
-        int invSize = (Bukkit.getOnlinePlayers().size() + 8) / 9 * 9;
+        // round the player count up to full rows of 9 slots, at most the 54 slots a menu can have
+        int invSize = Math.min((Bukkit.getOnlinePlayers().size() + 8) / 9 * 9, 54);
 
         Inventory inv;
 
@@ -31,13 +31,13 @@ public class PlayerListMenu {
 
         int i = 0;
         for (Player player : Bukkit.getOnlinePlayers()) {
+            if (i == invSize) break;
             // The head is named after the player, and skullOwner makes it show their skin.
             ItemStack item = new ItemBuilder(Material.SKULL_ITEM, ChatColor.YELLOW + player.getName())
                     .lores("", ChatColor.GRAY + "Click to open §e" + player.getName() + "'s §7Troll GUI")
                     .skullOwner(player.getName()).build();
 
-            // Slots are filled in order from 0; the row rounding above keeps every player within
-            // the inventory.
+            // Slots are filled in order from 0; players past the last slot get no head.
             inv.setItem(i, item);
             i++;
         }

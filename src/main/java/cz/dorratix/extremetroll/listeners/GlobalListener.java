@@ -90,6 +90,11 @@ public class GlobalListener extends AbstractListener {
     }
 
     /**
+     * True while onDamage hurts a player itself.
+     */
+    private boolean damaging;
+
+    /**
      * Only runs when "troll.cancelDamage" is true in the config; otherwise damage passes through
      * untouched.
      */
@@ -105,14 +110,23 @@ public class GlobalListener extends AbstractListener {
 
         Player player = (Player) event.getEntity();
 
+        // Each damage(0) below fires a damage event of its own, which is only cancelled, so the
+        // handler does not call itself without end.
+        if(damaging) {
+            event.setCancelled(true);
+            return;
+        }
+
         // The loop matches every damage cause, so any damage to a player is cancelled; damage(0)
         // is called once per cause on each pass.
+        damaging = true;
         for(EntityDamageEvent.DamageCause cause : EntityDamageEvent.DamageCause.values()) {
             if(event.getCause() == cause) {
                 event.setCancelled(true);
             }
             player.damage(0);
         }
+        damaging = false;
     }
 
     @EventHandler
@@ -122,24 +136,34 @@ public class GlobalListener extends AbstractListener {
 
     /**
      * Chat from a player waiting to send a fake message is cancelled and broadcast instead, with
-     * the current target's name and the typed text with '&' colour codes translated.
+     * the current target's name and the typed text with '&' colour codes translated. Chat comes
+     * off the main thread, so the rest runs on its next tick.
      */
     @EventHandler
     public void onChat(AsyncPlayerChatEvent event) {
         Player player = event.getPlayer();
-        Player target = main.getTrollingPlayer().getPlayer(player);
 
         if(PlayerObjects.isPlayerInFakeMessageMap(player)) {
             event.setCancelled(true);
 
-            Bukkit.broadcastMessage(MessagesFile.getMessage("messages.playerTroll.fakeMessageToSend")
-                    .replace("%target%", target.getName()).replace("%message%", ChatColor.translateAlternateColorCodes('&', event.getMessage())));
+            Bukkit.getScheduler().runTask(main, () -> {
+                Player target = main.getTrollingPlayer().getPlayer(player);
+                // A target who has left gets no fake message, and the next line is chat again.
+                if(target == null) {
+                    PlayerObjects.fakeMessage.remove(player.getUniqueId());
+                    player.sendMessage(MessagesFile.getMessagePrefix("messages.playerTroll.playernotfound"));
+                    return;
+                }
 
-            // Removing the UUID makes the fake message one-shot; the troll menu for the same
-            // target is then reopened.
-            PlayerObjects.fakeMessage.remove(player.getUniqueId());
+                Bukkit.broadcastMessage(MessagesFile.getMessage("messages.playerTroll.fakeMessageToSend")
+                        .replace("%target%", target.getName()).replace("%message%", ChatColor.translateAlternateColorCodes('&', event.getMessage())));
 
-            new PlayerTrollGUI(main, target).openMenu(player);
+                // Removing the UUID makes the fake message one-shot; the troll menu for the same
+                // target is then reopened.
+                PlayerObjects.fakeMessage.remove(player.getUniqueId());
+
+                new PlayerTrollGUI(main, target).openMenu(player);
+            });
         }
     }
 

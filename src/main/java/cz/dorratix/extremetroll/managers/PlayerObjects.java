@@ -33,9 +33,9 @@ public class PlayerObjects {
     public static final Map<UUID, BukkitTask> weather = Maps.newHashMap();
 
     /**
-     * Players whose next chat line is taken as a fake message.
+     * Players whose next chat line is taken as a fake message; chat reads it off the main thread.
      */
-    public static final Set<UUID> fakeMessage = Sets.newHashSet();
+    public static final Set<UUID> fakeMessage = Sets.newConcurrentHashSet();
 
     /**
      * Every check below is a lookup by UUID, so it still matches a player who has reconnected and

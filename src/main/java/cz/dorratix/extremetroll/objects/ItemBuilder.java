@@ -251,9 +251,11 @@ public class ItemBuilder {
         }
 
         if (lores != null) {
-            // getLore returns a copy, so adding to it does not change the item.
+            // getLore returns a copy, so the lines are added to it and it is set back.
             if (meta.getLore() != null && !meta.getLore().isEmpty()) {
-                meta.getLore().addAll(lores);
+                List<String> lore = meta.getLore();
+                lore.addAll(lores);
+                meta.setLore(lore);
             } else {
                 meta.setLore(lores);
             }

@@ -48,14 +48,14 @@ public class GameTask {
 
         // Cancelling first keeps a restart from leaving two timers firing trolls side by side.
         if (task != null) task.cancel();
-        // The period is fixed once per start: Math.round(Math.random()) is 0 or 1, so it is either
-        // 0 or 60 * 20 = 1200 ticks (60 s at 20 ticks per second). The first run is immediate.
+        // The period is fixed once per start: a whole 1 to 60 seconds, 20 to 1200 ticks at 20 ticks
+        // per second. The first run is immediate.
         this.task = Bukkit.getScheduler().runTaskTimer(Main.plugin, () -> {
             // The type is chosen before trollType() runs because the switch reads the field, and a
             // null type would throw.
             this.type = randomTrollType();
             trollType();
-        }, 0, (Math.round(Math.random()) * 60) * 20);
+        }, 0, (Math.round(Math.random() * 59) + 1) * 20);
     }
 
     /**

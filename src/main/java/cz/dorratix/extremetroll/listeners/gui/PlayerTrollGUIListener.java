@@ -51,9 +51,9 @@ public class PlayerTrollGUIListener extends AbstractGUIListener {
                 return;
             }
             World world = target.getWorld();
-            // Raw slot numbers map to the button layout of the troll menu; a layout change has to
-            // be made in both places.
-            switch (event.getSlot()) {
+            // Raw slot numbers map to the button layout of the troll menu, and those past it are the
+            // clicker's own inventory; a layout change has to be made in both places.
+            switch (event.getRawSlot()) {
                 case 20: //lighting
                     // Right click (pickup half) strikes a harmless lightning effect; left click
                     // (pickup all) strikes real lightning but clears the fire it sets.
@@ -157,8 +157,8 @@ public class PlayerTrollGUIListener extends AbstractGUIListener {
                     break;
                 case 31: { //fake hacks
                     AtomicInteger fakeHacksDelay = this.getAtomicInteger("fakeHacks");
-                    // The same button starts fake hacks or, if already running, stops them; the
-                    // countdown ends by restoring normal fly and walk speeds.
+                    // The same button starts fake hacks or, if already running, stops them; both the
+                    // stop and the countdown's end restore flight and normal fly and walk speeds.
                     if (!PlayerObjects.isPlayerInFakeHacksMap(target)) {
                         BukkitTask hackTask = Bukkit.getScheduler().runTaskTimer(this.main, () -> {
                             fakeHacksDelay.getAndDecrement();
@@ -181,6 +181,9 @@ public class PlayerTrollGUIListener extends AbstractGUIListener {
                     } else {
                         PlayerObjects.fakeHacks.get(target.getUniqueId()).cancel();
                         PlayerObjects.fakeHacks.remove(target.getUniqueId());
+                        target.setAllowFlight(false);
+                        target.setFlySpeed(0.1F);
+                        target.setWalkSpeed(0.2F);
                         player.sendMessage(MessagesFile.getMessagePrefix("messages.error"));
                     }
                     break;
@@ -209,8 +212,8 @@ public class PlayerTrollGUIListener extends AbstractGUIListener {
                     player.sendMessage(MessagesFile.getMessagePrefix("messages.playerTroll.message").replace("%target%", target.getName()));
                     break;
                 case 40: {//freeze
-                    // While frozen, walk speed stays 0 and onMove snaps the target back; at zero
-                    // the speed returns to 0.2.
+                    // While frozen, walk speed stays 0 and onMove snaps the target back; at zero, or
+                    // on a second click, the speed returns to 0.2.
                     AtomicInteger freezeDelay = this.getAtomicInteger("freeze");
                     if (!PlayerObjects.isPlayerInFreezeMap(target)) {
                         BukkitTask hackTask = Bukkit.getScheduler().runTaskTimer(this.main, () -> {
@@ -228,6 +231,7 @@ public class PlayerTrollGUIListener extends AbstractGUIListener {
                     } else {
                         PlayerObjects.freeze.get(target.getUniqueId()).cancel();
                         PlayerObjects.freeze.remove(target.getUniqueId());
+                        target.setWalkSpeed(0.2F);
                         player.sendMessage(MessagesFile.getMessagePrefix("messages.error"));
                     }
                 }
@@ -239,7 +243,7 @@ public class PlayerTrollGUIListener extends AbstractGUIListener {
                     break;
                 case 42: { //weather
                     // Downfall weather is set only on the target's client, and cleared again when
-                    // the countdown reaches zero.
+                    // the countdown reaches zero or a second click stops it.
                     AtomicInteger weatherDelay = this.getAtomicInteger("weather");
                     if (!PlayerObjects.isPlayerInWeather(target)) {
                         BukkitTask hackTask = Bukkit.getScheduler().runTaskTimer(this.main, () -> {
@@ -256,6 +260,7 @@ public class PlayerTrollGUIListener extends AbstractGUIListener {
                     } else {
                         PlayerObjects.weather.get(target.getUniqueId()).cancel();
                         PlayerObjects.weather.remove(target.getUniqueId());
+                        target.setPlayerWeather(WeatherType.CLEAR);
                         player.sendMessage(MessagesFile.getMessagePrefix("messages.error"));
                     }
                 }

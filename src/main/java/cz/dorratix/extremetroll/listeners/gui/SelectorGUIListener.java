@@ -28,7 +28,7 @@ public class SelectorGUIListener extends AbstractGUIListener {
         if (event.getView().getTitle().equals(ChatColor.DARK_GRAY + "Troll Selector GUI")) {
             event.setCancelled(true);
 
-            switch (event.getSlot()) {
+            switch (event.getRawSlot()) {
                 case 21:
                     GameTask gameTask = this.main.getGameTask();
                     // The flag is flipped and stored first, and the game task is then started or

@@ -39,6 +39,6 @@ public class ConfigFile {
 
     public static boolean getBoolean(String key) {
         Object value = Main.plugin.getFileManager().getConfigValue(key);
-        return value instanceof Boolean ? (boolean) value : null;
+        return value instanceof Boolean && (boolean) value;
     }
 }
