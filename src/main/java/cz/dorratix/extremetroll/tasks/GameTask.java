@@ -101,8 +101,10 @@ public class GameTask {
                     pumpkin.setItemMeta(metaPumpkin);
 
                     // The helmet is set again every 20 ticks. On the third run the delay counter
-                    // hits 3, so the pumpkin is removed about 40 ticks after the start. Each player
-                    // gets a task and counter of his own.
+                    // hits 3, so about 40 ticks after the start the helmet worn before is put back;
+                    // a pumpkin still on from an earlier fall is not. Each player gets a task and
+                    // counter of his own.
+                    ItemStack helmet = player.getInventory().getHelmet();
                     new BukkitRunnable() {
                         int delay = 0;
 
@@ -111,7 +113,7 @@ public class GameTask {
                             delay++;
                             player.getInventory().setHelmet(pumpkin);
                             if (delay == 3) {
-                                player.getInventory().setHelmet(null);
+                                player.getInventory().setHelmet(helmet != null && helmet.getType() == Material.PUMPKIN ? null : helmet);
                                 cancel();
                             }
                         }
