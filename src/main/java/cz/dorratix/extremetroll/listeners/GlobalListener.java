@@ -65,10 +65,10 @@ public class GlobalListener extends AbstractListener {
         }
         PlayerObjects.fakeHacks.remove(uuid);
 
-        if(PlayerObjects.isPlayerInTaskMap(player)) {
-            PlayerObjects.playerMap.get(uuid).cancel();
+        if(PlayerObjects.isPlayerInHackingMap(player)) {
+            PlayerObjects.hacking.get(uuid).cancel();
         }
-        PlayerObjects.playerMap.remove(uuid);
+        PlayerObjects.hacking.remove(uuid);
     }
 
     /**

@@ -24,7 +24,7 @@ public class PlayerObjects {
      */
     public static final Map<UUID, BukkitTask> fakeHacks = Maps.newHashMap();
 
-    public static final Map<UUID, BukkitTask> playerMap = Maps.newHashMap();
+    public static final Map<UUID, BukkitTask> hacking = Maps.newHashMap();
 
     public static final Map<UUID, BukkitTask> chatSpam = Maps.newHashMap();
 
@@ -65,7 +65,7 @@ public class PlayerObjects {
         return trollerAndTrollingTarget.containsKey(player.getUniqueId());
     }
 
-    public static boolean isPlayerInTaskMap(Player player) {
-        return playerMap.containsKey(player.getUniqueId());
+    public static boolean isPlayerInHackingMap(Player player) {
+        return hacking.containsKey(player.getUniqueId());
     }
 }

@@ -104,7 +104,7 @@ public class PlayerTrollGUIListener extends AbstractGUIListener {
                 case 24: { //hacking
                     // Clicking again while the hacking task runs cancels it and sends the error
                     // message.
-                    if (!PlayerObjects.isPlayerInTaskMap(target)) {
+                    if (!PlayerObjects.isPlayerInHackingMap(target)) {
                         AtomicInteger delay = this.getAtomicInteger("hacking");
                         // Effects last the full configured time; delay.get() is read before the
                         // task starts counting down.
@@ -126,18 +126,18 @@ public class PlayerTrollGUIListener extends AbstractGUIListener {
                                 target.setHealth(1);
                                 target.setSneaking(false);
 
-                                PlayerObjects.playerMap.get(target.getUniqueId()).cancel();
-                                PlayerObjects.playerMap.remove(target.getUniqueId());
+                                PlayerObjects.hacking.get(target.getUniqueId()).cancel();
+                                PlayerObjects.hacking.remove(target.getUniqueId());
                             }
                         }, 0, 20);
                         // Stored after scheduling; with delay 0 the task starts on a later tick,
                         // so the entry exists before the first run.
-                        PlayerObjects.playerMap.put(target.getUniqueId(), task);
+                        PlayerObjects.hacking.put(target.getUniqueId(), task);
 
                         player.sendMessage(MessagesFile.getMessagePrefix("messages.playerTroll.hack").replace("%target%", target.getName()));
                     } else {
-                        PlayerObjects.playerMap.get(target.getUniqueId()).cancel();
-                        PlayerObjects.playerMap.remove(target.getUniqueId());
+                        PlayerObjects.hacking.get(target.getUniqueId()).cancel();
+                        PlayerObjects.hacking.remove(target.getUniqueId());
 
                         player.sendMessage(MessagesFile.getMessagePrefix("messages.error"));
                     }
