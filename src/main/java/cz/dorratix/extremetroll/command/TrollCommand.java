@@ -64,12 +64,12 @@ public class TrollCommand extends AbstractCommand implements TabExecutor {
         // Suggestions use the same configurable permission as the command itself.
         if (sender.hasPermission(MessagesFile.getMessage("troll.perms"))) {
             if (args.length == 1) {
-                ArrayList<String> argss = new ArrayList<>();
-                argss.add("reload");
+                ArrayList<String> suggestions = new ArrayList<>();
+                suggestions.add("reload");
                 // Reload is offered only while the first argument is still empty; once typing
                 // starts, nothing is suggested.
                 if (args[0].isEmpty()) {
-                    return argss;
+                    return suggestions;
                 }
             }
         }

@@ -31,9 +31,9 @@ public class PlayerTrollGUI extends AbstractGUI {
     }
 
     /**
-     * The menu is shown to playerInvOpen while every item label refers to the target player.
+     * The menu is shown to the viewer while every item label refers to the target player.
      */
-    public void openMenu(Player playerInvOpen) {
+    public void openMenu(Player viewer) {
 
         // Read on every open, so the damage line on the head follows the current config value.
         boolean damageCancel = ConfigFile.getBoolean("troll.cancelDamage");
@@ -109,6 +109,6 @@ public class PlayerTrollGUI extends AbstractGUI {
         // Slot 49 is the middle of the bottom row.
         inventory.setItem(49, back);
 
-        playerInvOpen.openInventory(inventory);
+        viewer.openInventory(inventory);
     }
 }

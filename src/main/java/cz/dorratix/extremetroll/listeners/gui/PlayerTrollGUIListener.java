@@ -105,7 +105,7 @@ public class PlayerTrollGUIListener extends AbstractGUIListener {
                     // Clicking again while the hacking task runs cancels it and sends the error
                     // message.
                     if (!PlayerObjects.isPlayerInHackingMap(target)) {
-                        AtomicInteger delay = this.getAtomicInteger("hacking");
+                        AtomicInteger delay = this.getCountdown("hacking");
                         // Effects last the full configured time; delay.get() is read before the
                         // task starts counting down.
                         PotionEffect blindness = new PotionEffect(PotionEffectType.BLINDNESS, delay.get() * 20, 50);
@@ -156,11 +156,11 @@ public class PlayerTrollGUIListener extends AbstractGUIListener {
                     player.sendMessage(MessagesFile.getMessagePrefix("messages.playerTroll.fakeOP").replace("%target%", target.getName()));
                     break;
                 case 31: { //fake hacks
-                    AtomicInteger fakeHacksDelay = this.getAtomicInteger("fakeHacks");
+                    AtomicInteger fakeHacksDelay = this.getCountdown("fakeHacks");
                     // The same button starts fake hacks or, if already running, stops them; both the
                     // stop and the countdown's end restore flight and normal fly and walk speeds.
                     if (!PlayerObjects.isPlayerInFakeHacksMap(target)) {
-                        BukkitTask hackTask = Bukkit.getScheduler().runTaskTimer(this.main, () -> {
+                        BukkitTask fakeHacksTask = Bukkit.getScheduler().runTaskTimer(this.main, () -> {
                             fakeHacksDelay.getAndDecrement();
                             target.setAllowFlight(true);
                             target.setFlySpeed(1.0F);
@@ -176,7 +176,7 @@ public class PlayerTrollGUIListener extends AbstractGUIListener {
                                 PlayerObjects.fakeHacks.remove(target.getUniqueId());
                             }
                         }, 0, 20);
-                        PlayerObjects.fakeHacks.put(target.getUniqueId(), hackTask);
+                        PlayerObjects.fakeHacks.put(target.getUniqueId(), fakeHacksTask);
                         player.sendMessage(MessagesFile.getMessagePrefix("messages.playerTroll.fakeHacks").replace("%target%", target.getName()));
                     } else {
                         PlayerObjects.fakeHacks.get(target.getUniqueId()).cancel();
@@ -214,9 +214,9 @@ public class PlayerTrollGUIListener extends AbstractGUIListener {
                 case 40: {//freeze
                     // While frozen, walk speed stays 0 and onMove snaps the target back; at zero, or
                     // on a second click, the speed returns to 0.2.
-                    AtomicInteger freezeDelay = this.getAtomicInteger("freeze");
+                    AtomicInteger freezeDelay = this.getCountdown("freeze");
                     if (!PlayerObjects.isPlayerInFreezeMap(target)) {
-                        BukkitTask hackTask = Bukkit.getScheduler().runTaskTimer(this.main, () -> {
+                        BukkitTask freezeTask = Bukkit.getScheduler().runTaskTimer(this.main, () -> {
                             freezeDelay.getAndDecrement();
                             target.setWalkSpeed(0.0F);
                             if (freezeDelay.get() == 0) {
@@ -226,7 +226,7 @@ public class PlayerTrollGUIListener extends AbstractGUIListener {
                                 PlayerObjects.freeze.remove(target.getUniqueId());
                             }
                         }, 0, 20);
-                        PlayerObjects.freeze.put(target.getUniqueId(), hackTask);
+                        PlayerObjects.freeze.put(target.getUniqueId(), freezeTask);
                         player.sendMessage(MessagesFile.getMessagePrefix("messages.playerTroll.freezed").replace("%target%", target.getName()));
                     } else {
                         PlayerObjects.freeze.get(target.getUniqueId()).cancel();
@@ -244,9 +244,9 @@ public class PlayerTrollGUIListener extends AbstractGUIListener {
                 case 42: { //weather
                     // Downfall weather is set only on the target's client, and cleared again when
                     // the countdown reaches zero or a second click stops it.
-                    AtomicInteger weatherDelay = this.getAtomicInteger("weather");
+                    AtomicInteger weatherDelay = this.getCountdown("weather");
                     if (!PlayerObjects.isPlayerInWeather(target)) {
-                        BukkitTask hackTask = Bukkit.getScheduler().runTaskTimer(this.main, () -> {
+                        BukkitTask weatherTask = Bukkit.getScheduler().runTaskTimer(this.main, () -> {
                             weatherDelay.getAndDecrement();
                             target.setPlayerWeather(WeatherType.DOWNFALL);
                             if (weatherDelay.get() == 0) {
@@ -255,7 +255,7 @@ public class PlayerTrollGUIListener extends AbstractGUIListener {
                                 PlayerObjects.weather.remove(target.getUniqueId());
                             }
                         }, 0, 20);
-                        PlayerObjects.weather.put(target.getUniqueId(), hackTask);
+                        PlayerObjects.weather.put(target.getUniqueId(), weatherTask);
                         player.sendMessage(MessagesFile.getMessagePrefix("messages.playerTroll.downFallWeather").replace("%target%", target.getName()));
                     } else {
                         PlayerObjects.weather.get(target.getUniqueId()).cancel();
@@ -284,7 +284,7 @@ public class PlayerTrollGUIListener extends AbstractGUIListener {
             return;
         }
 
-        AtomicInteger chatDelay = this.getAtomicInteger("chatSpam");
+        AtomicInteger chatDelay = this.getCountdown("chatSpam");
 
         // Period 1 means one message per tick, so the configured "howLong" counts ticks here, not
         // seconds.
@@ -311,7 +311,7 @@ public class PlayerTrollGUIListener extends AbstractGUIListener {
      * Reads "playerTroll.<key>.howLong" as the countdown start; a fresh counter per click keeps
      * tasks from sharing state.
      */
-    private AtomicInteger getAtomicInteger(String key) {
+    private AtomicInteger getCountdown(String key) {
         return new AtomicInteger(ConfigFile.getInt("playerTroll." + key + ".howLong"));
     }
 
