@@ -4,7 +4,6 @@ import com.google.common.collect.Lists;
 
 import cz.dorratix.extremetroll.Main;
 import cz.dorratix.extremetroll.guis.SelectorGUI;
-import cz.dorratix.extremetroll.managers.FileManager;
 import cz.dorratix.extremetroll.managers.data.MessagesFile;
 
 import java.util.ArrayList;
@@ -48,10 +47,9 @@ public class TrollCommand extends AbstractCommand implements TabExecutor {
                 new SelectorGUI(main, player).openMenu();
                 player.sendMessage( MessagesFile.getMessagePrefix("messages.command.troll.guiOpened"));
             } else if (args[0].equalsIgnoreCase("reload")) {
-                FileManager fileManager = main.getFileManager();
                 // Reloads the files before the confirmation message is fetched, so that message
                 // already comes from the new content.
-                fileManager.reload();
+                main.getFileManager().reload();
                 player.sendMessage(MessagesFile.getMessagePrefix("messages.command.troll.reload"));
             }
         }

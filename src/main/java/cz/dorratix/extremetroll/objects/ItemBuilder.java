@@ -159,7 +159,7 @@ public class ItemBuilder {
         }
 
         // Lines are added after any lines already set, never in their place.
-        this.lores.addAll(new ArrayList<>(Arrays.asList(lores)));
+        this.lores.addAll(Arrays.asList(lores));
         return this;
     }
 
@@ -187,7 +187,7 @@ public class ItemBuilder {
             this.itemFlags = new HashSet<>();
         }
 
-        this.itemFlags.addAll(new ArrayList<>(Arrays.asList(flags)));
+        this.itemFlags.addAll(Arrays.asList(flags));
         return this;
     }
 
@@ -213,7 +213,7 @@ public class ItemBuilder {
     public ItemStack build() {
         if (glassPaneColor != null) {
             // A pane stack uses the dye color's legacy data value, for example 14 for RED.
-            base = new ItemStack(type, 1, (short) DyeColor.valueOf(glassPaneColor).getData());
+            base = new ItemStack(type, 1, DyeColor.valueOf(glassPaneColor).getData());
         }
 
         // damage value 3 is the player head variant

@@ -20,7 +20,6 @@ import org.bukkit.Sound;
 import org.bukkit.World;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemFlag;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -198,8 +197,7 @@ public class GameTask {
      * does not count as free.
      */
     private boolean hasFreeSlots(Player player) {
-        Inventory inv = player.getInventory();
-        for (ItemStack item : inv.getContents()) {
+        for (ItemStack item : player.getInventory().getContents()) {
             if (item == null) {
                 return true;
             }

@@ -66,8 +66,7 @@ public class PlayerTrollGUIListener extends AbstractGUIListener {
                     }
                     break;
                 case 21: //tnt
-                    Location location = target.getLocation();
-                    target.getWorld().createExplosion(location, 2);
+                    target.getWorld().createExplosion(target.getLocation(), 2);
 
                     player.sendMessage(MessagesFile.getMessagePrefix("messages.playerTroll.tnt").replace("%target%", target.getName()));
                     break;
@@ -238,8 +237,7 @@ public class PlayerTrollGUIListener extends AbstractGUIListener {
                 break;
                 case 41: //fire tick
                     // The config value is in seconds; fire ticks are seconds times 20.
-                    int fireDelay = ConfigFile.getInt("playerTroll.fireTick.howLong");
-                    target.setFireTicks(fireDelay * 20);
+                    target.setFireTicks(ConfigFile.getInt("playerTroll.fireTick.howLong") * 20);
                     break;
                 case 42: { //weather
                     // Downfall weather is set only on the target's client, and cleared again when
