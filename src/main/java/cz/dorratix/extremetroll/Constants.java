@@ -20,14 +20,14 @@ public class Constants {
     public static Vector VECTOR = new Vector(0, 0, 0);
 
     /**
-     * Slot indices for the frame of a 36-slot menu, where slot 35 is the last slot.
+     * Slot indices for the frame of a 36-slot menu, which has rows 0 to 3.
      */
-    public static final int[] glasses35 = {0, 1, 2, 3, 4, 5, 4, 6, 7, 8, 9, 17, 18, 26, 27, 28, 29, 30, 32, 33, 34, 35};
+    public static final int[] glasses36 = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 17, 18, 26, 27, 28, 29, 30, 32, 33, 34, 35};
 
     /**
      * Slot indices for the frame of a 54-slot menu, which has rows 0 to 5.
      */
-    public static final int[] glasses54 = {0, 1, 2, 3, 4, 5, 4, 6, 7, 8, 9, 17, 18, 26, 27, 35, 36, 44, 45, 46, 47, 48, 50, 51, 52, 53};
+    public static final int[] glasses54 = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 17, 18, 26, 27, 35, 36, 44, 45, 46, 47, 48, 50, 51, 52, 53};
 
     /**
      * Damage causes that the troll effects can produce.

@@ -49,7 +49,7 @@ public class SelectorGUI extends AbstractGUI {
                 "§7Click to open menu!").build();
 
         // Border first, so the items placed afterwards take precedence on any shared slot.
-        Arrays.stream(Constants.glasses35).forEach(slot -> inventory.setItem(slot, black_glass));
+        Arrays.stream(Constants.glasses36).forEach(slot -> inventory.setItem(slot, black_glass));
 
         inventory.setItem(13, lava_bucket);
         // Slot 21 holds exactly one of the two toggle states. Click handling that tells them apart
